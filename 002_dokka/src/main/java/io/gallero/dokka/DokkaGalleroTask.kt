@@ -15,7 +15,7 @@ open class DokkaGalleroTask: DokkaAndroidTask() {
      * An empty whitelist suppresses every Java and Kotlin file outside generated roots, because
      * all() on an empty list is true.
      */
-    override fun collectSuppressedFiles(sourceRoots: MutableList<SourceRoot>): MutableList<String> {
+    override fun collectSuppressedFiles(sourceRoots: List<SourceRoot>): MutableList<String> {
         val list = super.collectSuppressedFiles(sourceRoots).toMutableList()
         // File.startsWith compares whole path components, so nothing under build/generated is ever
         // suppressed.
