@@ -16,21 +16,21 @@ open class DokkaGalleroTask: DokkaAndroidTask() {
      * all() on an empty list is true.
      */
     override fun collectSuppressedFiles(sourceRoots: List<SourceRoot>): MutableList<String> {
-        val list = super.collectSuppressedFiles(sourceRoots).toMutableList()
+        val suppressedPathList = super.collectSuppressedFiles(sourceRoots).toMutableList()
         // File.startsWith compares whole path components, so nothing under build/generated is ever
         // suppressed.
         val generatedRoot = project.buildDir.resolve("generated").absoluteFile
         // Suppress every Java/Kotlin source outside the generated sources unless its path matches a whitelist entry
-        val filter = sourceRoots
+        val localFilesPaths = sourceRoots
                 .map { File(it.path) }
                 .filter { !it.startsWith(generatedRoot) }
                 .flatMap { it.walk().toList() }
                 .map { it.absolutePath }
-                .filter { (it.endsWith(".java") || it.endsWith(".kt")) && whiteList.all { filter -> !it.contains(filter.trim()) } }
-        list.addAll(filter)
-        print("collectSuppressedFiles : $list")
-        print("filter : $filter")
+                .filter { (it.endsWith(".java") || it.endsWith(".kt")) && whiteList.all { entry -> !it.contains(entry.trim()) } }
+        suppressedPathList.addAll(localFilesPaths)
+        print("collectSuppressedFiles : $suppressedPathList")
+        print("filter : $localFilesPaths")
         print("whitelist : $whiteList")
-        return list
+        return suppressedPathList
     }
 }
